@@ -75,11 +75,6 @@ public class CCTest {
 	            System.arraycopy(bytecount, 0, tempbyte, 0, ilength);  
 	        System.arraycopy(bytes, 0, tempbyte, ilength, n);  
 	        bytecount = tempbyte;  
-	        // Stops as soon as a read fills less than the 50-byte buffer, so a short but not final
-	        // read ends the copy early.
-	        if(n<bytes.length){
-	        	break;
-	        }
 	    }  
 	    return bytecount;  
 	} 

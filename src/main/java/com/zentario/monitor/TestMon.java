@@ -40,8 +40,7 @@ public class TestMon {
 		// getMax can be -1 when undefined, which prints as a small negative number.
 		System.out.println("MAX HEAP: " + usage.getMax()/1024.0/1024.0);  
 		System.out.println("=============================");  
-		// Committed heap is shown here, not used heap.
-		System.out.println("USE HEAP: " + usage.getCommitted()/1024.0/1024.0);  
+		System.out.println("USE HEAP: " + usage.getUsed()/1024.0/1024.0);  
 		System.out.println("\nFull Information:");  
 		System.out.println("Heap Memory Usage: " + memorymbean.getHeapMemoryUsage());  
 		System.out.println("Non-Heap Memory Usage: " + memorymbean.getNonHeapMemoryUsage());  
@@ -94,8 +93,7 @@ public class TestMon {
 		CCWService ccc = (CCWService) factory.create(CCWService.class,
 				url);
 		
-		// The list is never fetched; this prints null.
-		List<Map> listMap = null;
+		List<Map> listMap = ccc.commonSearch("ccServerRunningStatusLogInfo", new HashMap(), "10", "recordTime", "down");
 		System.out.println(listMap);
 		}catch(Exception e){
 			e.printStackTrace();

@@ -46,7 +46,7 @@ public abstract interface CCWService {
 	public abstract String uploadFile(Map metaInfo, InputStream data);
 
 	/**
-	 * Callers must handle a null array, since the local implementation always returns null.
+	 * Callers must handle a null array, returned when no file has that id.
 	 */
 	public abstract byte[] downloadFile(String orgId, String GridFSFileID);
     public List<Map> queryFileList(Map condition);

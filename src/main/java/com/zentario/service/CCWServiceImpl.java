@@ -1,110 +1,164 @@
 package com.zentario.service;
 
+import com.zentario.client.CCTest;
+
+import java.io.FileReader;
 import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
 
 /**
- * Every method here is a stub that returns null or does nothing, and the binding field is never
- * read or written.
+ * ccwservice的实现：业务对象和日志存放在内嵌的H2数据库中，账号读自ccws.accounts设置所指的文件
+ * (用户名=密码 服务地址)。
  */
 public class CCWServiceImpl implements CCWService {
 	private String binding;
 
+	private Properties accounts = new Properties();
+
+	private Connection db;
+
+	public CCWServiceImpl() throws Exception {
+		accounts.load(new FileReader(System.getProperty("ccws.accounts", "accounts.properties")));
+		db = DriverManager.getConnection("jdbc:h2:mem:;MODE=Oracle;DATABASE_TO_LOWER=TRUE");
+		db.createStatement().execute("runscript from 'classpath:/ccws.sql'");
+	}
+
 	public String getBinding() {
-		// Always null, even after setBinding, because the setter discards its argument.
-		return null;
+		return binding;
 	}
 
 	public void setBinding(String binding) {
+		this.binding = binding;
 	}
 
 	public String ccWSLogin(String userId, String password, String loginType) {
-		return null;
+		return getServiceURL(userId, password) == null ? null : UUID.randomUUID().toString();
 	}
 
 	public String ccWSLoginWithClientInfo(String userId, String password,
 			Map clientInfoMap) {
-		return null;
+		return ccWSLogin(userId, password, null);
 	}
 
-	public String forgotPassword(String orgid, String uname, String lang,
-			String loginType, Map clientInfo) {
-		return null;
+	public String forgotPassword(String domain, String dbindex, String username,
+			String lang, Map map) {
+		if (!accounts.containsKey(username)) {
+			return "fail";
+		}
+		System.out.println("To " + username + ": reset your password at " + domain);
+		return "success";
 	}
 
-	public String getServiceURL(String uName, String loginType) {
-		return null;
+	public String getServiceURL(String uName, String password) {
+		String[] account = accounts.getProperty(uName, "").split(" ");
+		return account[0].equals(password) && account.length > 1 ? account[1] : null;
 	}
 
-	/**
-	 * Always null, never an empty list, so callers iterating the result without a null check will
-	 * throw.
-	 */
-	public List cquery(String serviceURL, String sessionkey) {
-		return null;
+	public List cquery(String objectApiName, String expression) {
+		return query("select * from " + objectApiName + "__ccobj where is_deleted='0' and ("
+				+ expression + ")");
 	}
 
-	public List cqlQuery(String serviceUrl, String objectApiName) {
-		return null;
+	public List cqlQuery(String objectApiName, String cql) {
+		return query(cql);
 	}
 
 	public String insert(Map ccobj) {
-		return null;
+		Map fields = new HashMap(ccobj);
+		String table = fields.remove("CCObjectAPI") + "__ccobj";
+		fields.put("id", UUID.randomUUID().toString());
+		fields.put("createdate", new Date());
+		fields.put("is_deleted", "0");
+		return result(store(table, fields));
 	}
 
 	public String update(Map ccobj) {
-		return null;
+		Map fields = new HashMap(ccobj);
+		String table = fields.remove("CCObjectAPI") + "__ccobj";
+		Object id = fields.remove("id");
+		List values = new ArrayList(fields.values());
+		values.add(id);
+		return result(execute("update " + table + " set " + String.join("=?,", fields.keySet())
+				+ "=? where id=?", values.toArray()));
 	}
 
 	public String delete(Map dobj) {
-		return null;
+		return result(execute("update " + dobj.get("CCObjectAPI")
+				+ "__ccobj set is_deleted='1' where id=?", dobj.get("id")));
 	}
 
 	public String batchInsert(List<Map> ccobjs) {
-		return null;
+		boolean success = true;
+		for (Map ccobj : ccobjs) {
+			success &= "success".equals(insert(ccobj));
+		}
+		return success ? "success" : "fail";
 	}
 
 	public String batchUpdate(List<Map> ccobjs) {
-		return null;
+		boolean success = true;
+		for (Map ccobj : ccobjs) {
+			success &= "success".equals(update(ccobj));
+		}
+		return success ? "success" : "fail";
 	}
 
 	public String batchDelete(List<Map> ccDelobjtList) {
 		return null;
 	}
 
-	/**
-	 * Log data passed in is dropped.
-	 */
 	public void recordCCLog(String orgID, String operateUser,
 			String operateTime, String operateType, String doWhat, String resunt) {
+		execute("insert into ccLog values (?,?,?,?,?,?)", orgID, operateUser, operateTime,
+				operateType, doWhat, resunt);
 	}
 
 	public void getCCLogInfos() {
+		for (Map log : query("select * from ccLog")) {
+			System.out.println(log);
+		}
 	}
 
 	public void setEnteryLogs(String orgID, String orgName, String loginUser,
 			String loginTime, String loginSrcIP, String loginType,
 			String isSuccess, String userExplorer, String userSystem,
 			String clientInfo) {
+		execute("insert into ccEnteryLog values (?,?,?,?,?,?,?,?,?,?)", orgID, orgName, loginUser,
+				loginTime, loginSrcIP, loginType, isSuccess, userExplorer, userSystem, clientInfo);
 	}
 
-	/**
-	 * The stream is neither read nor closed here, so the caller still owns it.
-	 */
 	public String uploadFile(Map info, InputStream fileInputStream) {
-		
-		return null;
+		String id = UUID.randomUUID().toString();
+		try {
+			execute("insert into ccFile values (?,?,?,?)", id, info.get("fileName"),
+					info.get("filePath"), CCTest.readInputStream(fileInputStream));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return id;
 	}
 
 	public byte[] downloadFile(String FileCollectionName, String GridFSFileID) {
-		
-		return null;
+		List<Map> files = query("select data from ccFile where id=?", GridFSFileID);
+		return files.isEmpty() ? null : (byte[]) files.get(0).get("data");
 	}
 
 	public void wServerRunningStatusLog(Map wserverInfo) {
-		
-		
+		Map log = new HashMap(wserverInfo);
+		log.put("recordTime", new Date());
+		store("ccServerRunningStatusLogInfo", log);
 	}
 
 	public List<Map> getServerRunningStatusLog(String timeFrom, String timeTo,
@@ -119,8 +173,12 @@ public class CCWServiceImpl implements CCWService {
 
 	public List<Map> commonSearch(String tableName, Map condition, String limit,
 			String sortBy, String orderBy) {
-		
-		return null;
+		List values = new ArrayList(condition.values());
+		values.add(Integer.valueOf(limit));
+		String where = condition.isEmpty() ? ""
+				: " where " + String.join("=? and ", condition.keySet()) + "=?";
+		return query("select * from " + tableName + where + " order by " + sortBy
+				+ ("down".equals(orderBy) ? " desc" : "") + " fetch first ? rows only", values.toArray());
 	}
 
 	public List<Map> getEnterLogs(String orgId, String loginType,
@@ -140,5 +198,47 @@ public class CCWServiceImpl implements CCWService {
 	 */
 	public List<Map> queryFileList(Map condition) {		
 		return null;
+	}
+
+	private static String result(int rows) {
+		return rows > 0 ? "success" : "fail";
+	}
+
+	private int store(String table, Map fields) {
+		return execute("insert into " + table + " (" + String.join(",", fields.keySet())
+				+ ") values (" + "?,".repeat(fields.size() - 1) + "?)", fields.values().toArray());
+	}
+
+	private int execute(String sql, Object... values) {
+		try (PreparedStatement statement = prepare(sql, values)) {
+			return statement.executeUpdate();
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private List<Map> query(String sql, Object... values) {
+		List<Map> rows = new ArrayList<Map>();
+		try (PreparedStatement statement = prepare(sql, values)) {
+			ResultSet rs = statement.executeQuery();
+			while (rs.next()) {
+				Map row = new LinkedHashMap();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+				}
+				rows.add(row);
+			}
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		}
+		return rows;
+	}
+
+	private PreparedStatement prepare(String sql, Object... values) throws SQLException {
+		PreparedStatement statement = db.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			statement.setObject(i + 1, values[i]);
+		}
+		return statement;
 	}
 }

@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.function.Function;
 
 /**
  * ccwservice的实现：业务对象和日志存放在内嵌的H2数据库中，账号读自ccws.accounts设置所指的文件
@@ -100,19 +102,11 @@ public class CCWServiceImpl implements CCWService {
 	}
 
 	public String batchInsert(List<Map> ccobjs) {
-		boolean success = true;
-		for (Map ccobj : ccobjs) {
-			success &= "success".equals(insert(ccobj));
-		}
-		return success ? "success" : "fail";
+		return each(ccobjs, this::insert);
 	}
 
 	public String batchUpdate(List<Map> ccobjs) {
-		boolean success = true;
-		for (Map ccobj : ccobjs) {
-			success &= "success".equals(update(ccobj));
-		}
-		return success ? "success" : "fail";
+		return each(ccobjs, this::update);
 	}
 
 	public String batchDelete(List<Map> ccDelobjtList) {
@@ -204,6 +198,14 @@ public class CCWServiceImpl implements CCWService {
 		return rows > 0 ? "success" : "fail";
 	}
 
+	private static String each(List<Map> ccobjs, Function<Map, String> change) {
+		boolean success = true;
+		for (Map ccobj : ccobjs) {
+			success &= "success".equals(change.apply(ccobj));
+		}
+		return success ? "success" : "fail";
+	}
+
 	private int store(String table, Map fields) {
 		return execute("insert into " + table + " (" + String.join(",", fields.keySet())
 				+ ") values (" + "?,".repeat(fields.size() - 1) + "?)", fields.values().toArray());
@@ -221,10 +223,11 @@ public class CCWServiceImpl implements CCWService {
 		List<Map> rows = new ArrayList<Map>();
 		try (PreparedStatement statement = prepare(sql, values)) {
 			ResultSet rs = statement.executeQuery();
+			ResultSetMetaData columns = rs.getMetaData();
 			while (rs.next()) {
 				Map row = new LinkedHashMap();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+				for (int i = 1; i <= columns.getColumnCount(); i++) {
+					row.put(columns.getColumnLabel(i), rs.getObject(i));
 				}
 				rows.add(row);
 			}

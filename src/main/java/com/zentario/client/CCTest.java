@@ -6,8 +6,8 @@ import com.zentario.service.ServiceCaller;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,19 +26,22 @@ public class CCTest {
 		System.out.println("耗时："+((t2-t1)/1000)+"秒");
 	}
 	
-	public static void updateFile() throws FileNotFoundException{
+	public static void updateFile() throws IOException{
 		ServiceCaller sc = new ServiceCaller("http://test.vendor.example");
 		
 		CCWService ccws = sc.getSvcMan();
 		File f = new File("Y:\\yy.mp3");
-		// The stream is handed to the upload and never closed here.
 		InputStream data = new FileInputStream(f);
 		
 		Map m = new HashMap();
 		m.put("fileName", "yy.mp3");
 		m.put("filePath", "D:\\filesys");
 		
-		ccws.uploadFile(m, data);
+		try {
+			ccws.uploadFile(m, data);
+		} finally {
+			data.close();
+		}
 		
 		
 	}
@@ -51,8 +54,11 @@ public class CCTest {
 		byte[] buf = ccws.downloadFile(null, "");
 		File file = new File("Y:\\FileSys\\222.jpg");
 		BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-		bufferedOutputStream.write(buf);
-		bufferedOutputStream.close();
+		try {
+			bufferedOutputStream.write(buf);
+		} finally {
+			bufferedOutputStream.close();
+		}
 	}
 	
 	/**

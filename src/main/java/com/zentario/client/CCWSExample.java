@@ -36,8 +36,9 @@ public class CCWSExample {
 		//按id查询对象记录
 		List<Map> result = ccs.cquery("casetj", " id='a74201300000875186jb' ");
 		System.out.println("返回记录："+result.size());
-		// Throws if the query returns no records.
-		System.out.println(result.get(0));
+		if (!result.isEmpty()) {
+			System.out.println(result.get(0));
+		}
 		//通过CCWS插入业务对象
 		HashMap ccobj = new HashMap();
 		ccobj.put("CCObjectAPI", "casetj");

@@ -52,14 +52,17 @@ public class TestMon {
         // Credentials go under the standard jmx.remote.credentials key as a user and password
         // pair.
         map.put("jmx.remote.credentials", credentials);
-        // The connector is never closed, so the connection stays open until exit.
         JMXConnector connector = JMXConnectorFactory.connect(serviceURL,map);
-        MBeanServerConnection mbsc = connector.getMBeanServerConnection();
+        try {
+        	MBeanServerConnection mbsc = connector.getMBeanServerConnection();
 		
-        // The name must match the Tomcat connector on port 8080, or getMBeanInfo throws.
-        ObjectName threadObjName = new ObjectName("Catalina:type=ThreadPool,name=http-8080");
+        	// The name must match the Tomcat connector on port 8080, or getMBeanInfo throws.
+        	ObjectName threadObjName = new ObjectName("Catalina:type=ThreadPool,name=http-8080");
         
-        mbsc.getMBeanInfo(threadObjName);
+        	mbsc.getMBeanInfo(threadObjName);
+        } finally {
+        	connector.close();
+        }
 	}
 	
 	public static void wServerLog(){

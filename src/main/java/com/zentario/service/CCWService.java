@@ -8,47 +8,47 @@ import java.util.Map;
  * Remote contract for the ccwservice endpoint; ServiceCaller builds a Hessian proxy from this
  * interface, so both sides must keep matching signatures.
  */
-public abstract interface CCWService {
-	public abstract String getBinding();
+public interface CCWService {
+	public String getBinding();
 
-	public abstract void setBinding(String paramString);
+	public void setBinding(String binding);
 
-	public abstract String forgotPassword(String appAddressUrl,
-			String accountID, String secKey, String loginType, Map clientInfo);
+	public String forgotPassword(String domain,
+			String dbindex, String username, String lang, Map clientInfo);
 
-	public abstract String getServiceURL(String orgID, String loginType);
+	public String getServiceURL(String username, String password);
 
-	public abstract String ccWSLogin(String paramString1, String paramString2,
-			String paramString3);
+	public String ccWSLogin(String userId, String password,
+			String loginType);
 
-	public abstract String ccWSLoginWithClientInfo(String paramString1,
-			String paramString2, Map paramMap);
+	public String ccWSLoginWithClientInfo(String userId,
+			String password, Map clientInfoMap);
 
 	/**
 	 * Raw Map rows; keys are not typed, so callers must know field names.
 	 */
-	public abstract List<Map> cquery(String paramString1, String paramString2);
+	public List<Map> cquery(String objectApiName, String expression);
 
-	public abstract List cqlQuery(String paramString1, String paramString2);
+	public List cqlQuery(String objectApiName, String cql);
 
-	public abstract String insert(Map paramMap);
+	public String insert(Map ccobj);
 
-	public abstract String update(Map paramMap);
+	public String update(Map ccobj);
 
-	public abstract String delete(Map paramMap);
+	public String delete(Map ccobj);
 
-	public abstract String batchInsert(List<Map> paramList);
+	public String batchInsert(List<Map> ccobjs);
 
-	public abstract String batchUpdate(List<Map> paramList);
+	public String batchUpdate(List<Map> ccobjs);
 
-	public abstract String batchDelete(List<Map> paramList);
+	public String batchDelete(List<Map> ccobjs);
 
-	public abstract String uploadFile(Map metaInfo, InputStream data);
+	public String uploadFile(Map metaInfo, InputStream data);
 
 	/**
 	 * Callers must handle a null array, returned when no file has that id.
 	 */
-	public abstract byte[] downloadFile(String orgId, String GridFSFileID);
+	public byte[] downloadFile(String orgId, String GridFSFileID);
     public List<Map> queryFileList(Map condition);
     
     public void wServerRunningStatusLog(Map wserverInfo);
@@ -56,9 +56,9 @@ public abstract interface CCWService {
 	 * Dates and sort order are passed as plain strings with no format enforced here.
 	 */
 	public List<Map> getServerRunningStatusLog(String timeFrom, String timeTo,
-			String orgID,String ordeyBy);
+			String orgID,String orderBy);
 	
-	public void wCommonLog(String tablaName, Map info);
+	public void wCommonLog(String tableName, Map info);
 	/**
 	 * Limit, sort field and order are plain strings; nothing here checks them before they are
 	 * passed on.

@@ -55,7 +55,7 @@ public class CCWServiceImpl implements CCWService {
 	}
 
 	public String forgotPassword(String domain, String dbindex, String username,
-			String lang, Map map) {
+			String lang, Map clientInfo) {
 		if (!accounts.containsKey(username)) {
 			return "fail";
 		}
@@ -63,8 +63,8 @@ public class CCWServiceImpl implements CCWService {
 		return "success";
 	}
 
-	public String getServiceURL(String uName, String password) {
-		String[] account = accounts.getProperty(uName, "").split(" ");
+	public String getServiceURL(String username, String password) {
+		String[] account = accounts.getProperty(username, "").split(" ");
 		return account[0].equals(password) && account.length > 1 ? account[1] : null;
 	}
 
@@ -109,14 +109,14 @@ public class CCWServiceImpl implements CCWService {
 		return each(ccobjs, this::update);
 	}
 
-	public String batchDelete(List<Map> ccDelobjtList) {
+	public String batchDelete(List<Map> ccobjs) {
 		return null;
 	}
 
 	public void recordCCLog(String orgID, String operateUser,
-			String operateTime, String operateType, String doWhat, String resunt) {
+			String operateTime, String operateType, String doWhat, String result) {
 		execute("insert into ccLog values (?,?,?,?,?,?)", orgID, operateUser, operateTime,
-				operateType, doWhat, resunt);
+				operateType, doWhat, result);
 	}
 
 	public void getCCLogInfos() {
@@ -160,7 +160,7 @@ public class CCWServiceImpl implements CCWService {
 		return null;
 	}
 
-	public void wCommonLog(String tablaName, Map info) {
+	public void wCommonLog(String tableName, Map info) {
 		
 		
 	}

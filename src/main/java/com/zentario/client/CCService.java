@@ -37,9 +37,7 @@ public class CCService {
 	 */
 	public List<Map> cquery(String objectApiName, String expression) {
 
-	    List<Map> mapList = ccws.cquery(objectApiName, expression);
-		
-		return mapList;
+		return ccws.cquery(objectApiName, expression);
 	}
 	
 	/**
@@ -49,8 +47,7 @@ public class CCService {
 	 * @return 查询结果，每个记录为一个map
 	 */
 	public List<Map> cqlQuery(String objectApiName, String cql) {
-		List<Map> mapList = ccws.cqlQuery(objectApiName, cql);
-		return mapList;
+		return ccws.cqlQuery(objectApiName, cql);
 	}
 	/**
 	 * 插入新的业务对象
@@ -58,9 +55,7 @@ public class CCService {
 	 * @return 结果代码
 	 */
 	public String insert(Map ccobj) {
-		String result = ccws.insert(ccobj);
-		
-		return result;
+		return ccws.insert(ccobj);
 	}
 	
 	/**
@@ -69,9 +64,7 @@ public class CCService {
 	 * @return 结果代码
 	 */
 	public String update(Map ccobj) {
-		String result = ccws.update(ccobj);
-		
-		return result;
+		return ccws.update(ccobj);
 	}
 	
 	/**
@@ -80,9 +73,7 @@ public class CCService {
 	 * @return 结果代码
 	 */
 	public String delete(Map ccobj) {
-		String result = ccws.delete(ccobj);
-		
-		return result;
+		return ccws.delete(ccobj);
 	}
 	
 	/**
@@ -91,9 +82,7 @@ public class CCService {
 	 * @return 结果代码
 	 */
 	public String insert(List<Map> ccobjs) {
-		String result = ccws.batchInsert(ccobjs);
-		
-		return result;
+		return ccws.batchInsert(ccobjs);
 	}
 	
 	/**
@@ -102,9 +91,7 @@ public class CCService {
 	 * @return 结果代码
 	 */
 	public String update(List<Map> ccobjs) {
-		String result = ccws.batchUpdate(ccobjs);
-		
-		return result;
+		return ccws.batchUpdate(ccobjs);
 	}
 
 	

@@ -13,8 +13,8 @@ public class Test {
 		// Asks a local endpoint which service URL belongs to the given user.
 		ServiceCaller cclogsvc = new ServiceCaller("http://localhost:9001/ssl");
 		CCWService ccwsvc = cclogsvc.getSvcMan();
-		String aaa = ccwsvc.getServiceURL("admin@customer2.example","<password>");
-		System.out.println(aaa);
+		String serviceURL = ccwsvc.getServiceURL("admin@customer2.example","<password>");
+		System.out.println(serviceURL);
 	}
 	
 	public static void testLogin() throws Exception{

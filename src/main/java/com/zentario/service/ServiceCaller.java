@@ -7,8 +7,8 @@ import java.net.MalformedURLException;
 public class ServiceCaller{
 	private String domain;
 	
-	public ServiceCaller(String orgID){
-		this.domain= orgID;
+	public ServiceCaller(String domain){
+		this.domain= domain;
 	}
 	/**
 	 * Returns null when the URL is malformed, so callers must check before use.

@@ -73,7 +73,6 @@ public class TestMon {
 				url);
 		
 		Map serverInfo = new HashMap();
-		System.getProperties();
 		Runtime rt = Runtime.getRuntime();
 		serverInfo.put("reportTime", new Date());
 		// InetAddress.toString gives "hostname/address", the same form searched for in
